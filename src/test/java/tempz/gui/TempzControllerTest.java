@@ -101,7 +101,7 @@ public class TempzControllerTest {
 		assertFalse(window.yearField.isEnabled());
 	}
 
-	static String line(String name, String date, double max, double min) {
+	private static String line(String name, String date, double max, double min) {
 		return "USC1\t" + name + "\t42.36\t-71.01\t5.5\t" + date + "\t" + max + "\t" + min;
 	}
 
