@@ -29,24 +29,22 @@ public class TemperatureDatabase extends HashMap<String, TemperatureTable> imple
 	 * database named "Unknown" rather than an error.
 	 */
 	public static TemperatureDatabase open(String filename) throws IOException {
-		ObjectInputStream in = new ObjectInputStream
-				(new FileInputStream(filename+".tdb"));
 		TemperatureDatabase database;
-		try {
+		try (FileInputStream file = new FileInputStream(filename+".tdb");
+				ObjectInputStream in = new ObjectInputStream(file)) {
 			database = (TemperatureDatabase) in.readObject();
 		} 
 		catch (ClassNotFoundException cnfe) {
 			database = new TemperatureDatabase("Unknown");
 		}
-		in.close();
 		return database;
 	}
 	
 	public void write(String filename) throws IOException {
-		ObjectOutputStream out = new ObjectOutputStream
-				(new FileOutputStream(filename+".tdb"));
-		out.writeObject(this);
-		out.flush();
-		out.close();
+		try (FileOutputStream file = new FileOutputStream(filename+".tdb");
+				ObjectOutputStream out = new ObjectOutputStream(file)) {
+			out.writeObject(this);
+			out.flush();
+		}
 	}
 }

@@ -123,13 +123,17 @@ public class TempzController implements ActionListener, DocumentListener, ItemLi
 		if (result == JFileChooser.APPROVE_OPTION) {
 			String path = fileChooser.getSelectedFile().getPath();
 			String extension = temperatureFilter.getExtensions()[0];
-			if (path.endsWith(extension)) {
+			if (path.endsWith("."+extension)) {
 				// Strips four characters, the ".tem" suffix, e.g. "data/boston.tem" becomes
 				// "data/boston".
 				String name = path.substring(0,path.length()-4);
 				try {
 					TemperatureTable table = new TemperatureTable();
 					table.read(name);
+					// A file without one parsable line has no locality and is refused.
+					if (table.getLocality() == null) {
+						throw new IOException("No observations in "+path);
+					}
 					// A second file with the same locality replaces the earlier table.
 					database.put(table.getLocality(), table);
 					// Data entry fields stay disabled until the first table loads.

@@ -97,6 +97,7 @@ public class TempzControllerTest {
 	public void readReportsWrongTypeAndUnopenableFile() throws Exception {
 		assertEquals(TempzController.INVALID_FILE_TYPE, read(write("boston.txt", line("BOSTON", "2010-07-01", 80, 60))));
 		assertEquals(TempzController.ERROR_OPENING_FILE, read(new File(folder.getRoot(), "missing.tem")));
+		assertEquals(TempzController.ERROR_OPENING_FILE, read(write("empty.tem")));
 		assertEquals(Arrays.asList(""), localities());
 		assertFalse(window.yearField.isEnabled());
 	}
