@@ -32,7 +32,7 @@ public class TempzWindow extends JFrame {
 	static final String CALCULATE = "Calculate";
 	static final String FILE = "File";
 	static final String EXIT = "Exit";
-	static final String LOCATION = "Locality";
+	static final String LOCALITY = "Locality";
 	static final String MONTH = "Month";
 	static final String READ = "Read";
 	static final String YEAR = "Year";
@@ -230,7 +230,7 @@ public class TempzWindow extends JFrame {
 		entryPanel.add(createTitledComponent(MONTH,monthField),2, 0.0);
 		// Only the locality column takes extra horizontal space; year and month keep their
 		// preferred width.
-		entryPanel.add(createTitledComponent(LOCATION,localityField),3,100.0);
+		entryPanel.add(createTitledComponent(LOCALITY,localityField),3,100.0);
 
 		JPanel center = new JPanel();
 		center.setLayout(new BorderLayout());
