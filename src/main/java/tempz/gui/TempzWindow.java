@@ -130,8 +130,7 @@ public class TempzWindow extends JFrame {
 	}
 
 	private JTextField createJTextField() {
-		JTextField result = new JTextField("",6);
-		return result;
+		return new JTextField("",6);
 	}
 
 	private void createMenuBar() {
@@ -210,8 +209,7 @@ public class TempzWindow extends JFrame {
 
 	private ImageIcon loadImageIcon(String name) {
 		URL url = getClass().getResource("/icons/"+name);
-		ImageIcon icon = new ImageIcon(url);
-		return icon;
+		return new ImageIcon(url);
 	}
 
 	private Image loadImage(String name) {
